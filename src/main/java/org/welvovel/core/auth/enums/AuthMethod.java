@@ -1,0 +1,13 @@
+package org.welvovel.core.auth.enums;
+
+public enum AuthMethod {
+
+    NONE, // PUBLICLY ACCESSIBLE
+    INTERNAL,
+    INTERNAL_ACCOUNT,
+    INTERNAL_ACCOUNT_USER,
+    CLIENT_ORIGINATING_ACCOUNT,
+    CLIENT_ORIGINATING_ACCOUNT_USER,
+    OAUTH_ACCOUNT,
+    OAUTH_ACCOUNT_USER
+}

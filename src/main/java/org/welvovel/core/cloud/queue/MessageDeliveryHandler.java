@@ -1,0 +1,7 @@
+package org.welvovel.core.cloud.queue;
+
+import java.util.List;
+
+public interface MessageDeliveryHandler {
+    List<MessageIncoming> handleDelivery(List<MessageIncoming> messages);
+}
