@@ -15,6 +15,7 @@ import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.welvovel.base.exceptions.WelvovelAlertDeveloperException;
 import org.welvovel.base.exceptions.WelvovelServerException;
+import org.welvovel.core.auth.annotations.OAuth;
 import org.welvovel.core.auth.annotations.Public;
 import org.welvovel.core.auth.annotations.Secured;
 import org.welvovel.core.auth.annotations.helper.BY;
@@ -76,6 +77,8 @@ public class AuthInterceptor {
 			throw new AuthenticationException();
 		} catch (Throwable t) {
 			throw new WelvovelServerException(t);
+		} finally {
+			AuthCleaner.clean();
 		}
 	}
 
@@ -91,6 +94,10 @@ public class AuthInterceptor {
 		Public publiclyAccessible = method.getAnnotation(Public.class);
 		if (publiclyAccessible != null) {
 			controllerAnnotations.setPubliclyAccessible(true);
+		}
+
+		if (method.getAnnotation(OAuth.class) != null) {
+			controllerAnnotations.setOAuth(true);
 		}
 
 		Secured securedAnnotation = method.getAnnotation(Secured.class);

@@ -1,0 +1,6 @@
+package org.welvovel.base.enums;
+
+public enum Environment {
+
+    LOCAL, DEVELOPMENT, STAGING, PRODUCTION
+}

@@ -1,0 +1,6 @@
+package org.welvovel.base.enums;
+
+public enum ServerType {
+
+    API, WORKER
+}

@@ -1,0 +1,10 @@
+package org.welvovel.base.helper;
+
+import lombok.Value;
+
+@Value
+public class Pair<K, V> {
+
+    K key;
+    V value;
+}
