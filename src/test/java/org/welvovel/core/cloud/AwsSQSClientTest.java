@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import java.net.URI;
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +45,7 @@ class AwsSQSClientTest {
         }
 
         AmazonSQS sqs = AmazonSQSClientBuilder.standard()
-                .withEndpointConfiguration(new EndpointConfiguration("http://localhost:9324", "elasticmq"))
+                .withEndpointConfiguration(new EndpointConfiguration(URI.create(config.getMessageQueueHost()).resolve("/").toString(), "elasticmq"))
                 .withCredentials(new ProfileCredentialsProvider()).build();
         Map<String, String> attributes = Map.of();
         for (int i = 0; i < 100; i++) {
