@@ -65,9 +65,16 @@ public final class DataNormalizer {
         int precision = decimalDistribution.getKey();
         int scale = decimalDistribution.getValue();
         try {
-            BigDecimal decimal = new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP);
-            if (decimal.precision() - decimal.scale() <= precision - scale) {
-                return decimal;
+            BigDecimal parsed = new BigDecimal(value);
+            // Counted before rescaling, which writes a large exponent out in full; zero has no integer digits
+            long integerDigits = parsed.signum() == 0 ? Long.MIN_VALUE : (long) parsed.precision() - parsed.scale();
+            if (integerDigits <= precision - scale) {
+                // Below a tenth of the last kept digit, the value rounds to zero
+                BigDecimal decimal = (integerDigits < -scale ? BigDecimal.ZERO : parsed)
+                        .setScale(scale, RoundingMode.HALF_UP);
+                if (decimal.precision() - decimal.scale() <= precision - scale) {
+                    return decimal;
+                }
             }
         } catch (NumberFormatException e) {
             // Refused below

@@ -66,6 +66,14 @@ class JsonMappingValidatorTest {
     }
 
     @Test
+    void checksADecimalsExponentBeforeWritingItOut() throws Exception {
+        postContact("{\"name\": \"Ada\", \"status\": \"lead\", \"balance\": \"1e999999999\"}")
+                .andExpect(jsonPath("$.errors", contains("balance: 1e999999999 is not a valid DECIMAL(10,2)")));
+        postContact("{\"name\": \"Ada\", \"status\": \"lead\", \"balance\": \"-1e-999999999\"}")
+                .andExpect(jsonPath("$.contact.balance").value("0.00"));
+    }
+
+    @Test
     void refusesPayloadsOfTheWrongShape() throws Exception {
         postContact("").andExpect(status().isBadRequest())
                 .andExpect(content().string("JSON error: Received empty payload. Expected → OBJECT"));
