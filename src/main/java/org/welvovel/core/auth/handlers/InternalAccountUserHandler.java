@@ -34,7 +34,7 @@ public class InternalAccountUserHandler extends AbstractAuthenticationHandler {
             int userId = UtilsInteger.parseInt(headers.getAuthAccountUser());
             EmbeddedAccount account = this.getAccount(headers.getAuthAccountName(), AUTH_METHOD);
             // User ID 0 stands for the system user.
-            EmbeddedUser user = userId == 0 ? new SystemUser() : this.getUser(headers.getAuthAccountName(), userId, AUTH_METHOD);
+            EmbeddedUser user = userId == SystemUser.ID ? new SystemUser() : this.getUser(headers.getAuthAccountName(), userId, AUTH_METHOD);
             return new ClientDataContainer<>(AUTH_METHOD, headers.getXRealIP(), account, user);
         }
         return null;
