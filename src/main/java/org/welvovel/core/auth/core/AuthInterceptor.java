@@ -102,10 +102,8 @@ public class AuthInterceptor {
 
 		Secured securedAnnotation = method.getAnnotation(Secured.class);
 		if (securedAnnotation != null) {
-			BY[] accountAwares = securedAnnotation.value();
-
-			for (BY accountAware : accountAwares) {
-				switch (accountAware) {
+			for (BY artifact : securedAnnotation.value()) {
+				switch (artifact) {
 				case ACCOUNT:
 					controllerAnnotations.setSecured(true);
 					controllerAnnotations.setAccountAware(true);
@@ -116,7 +114,7 @@ public class AuthInterceptor {
 					break;
 				default:
 					throw new WelvovelAlertDeveloperException(MessageFormat.format("Unrecognized {0} value: {1}",
-							BY.class.getSimpleName(), accountAware.toString()));
+							BY.class.getSimpleName(), artifact.toString()));
 				}
 			}
 		}
