@@ -73,7 +73,7 @@ public class AuthInterceptor {
 			ClientDataFactory.setClientData(clientDataOptional.get());
 
 			return pjp.proceed();
-		} catch (AuthenticationException bae) {
+		} catch (AuthenticationException e) {
 			throw new AuthenticationException();
 		} catch (Throwable t) {
 			throw new WelvovelServerException(t);
@@ -91,8 +91,7 @@ public class AuthInterceptor {
 		MethodSignature signature = (MethodSignature) pjp.getSignature();
 		Method method = signature.getMethod();
 
-		Public publiclyAccessible = method.getAnnotation(Public.class);
-		if (publiclyAccessible != null) {
+		if (method.getAnnotation(Public.class) != null) {
 			controllerAnnotations.setPubliclyAccessible(true);
 		}
 
